@@ -44,6 +44,8 @@ public class ScannerSetupController implements Initializable {
 
     private final static String HOME_FOLDER = System.getProperty("user.home")+File.separatorChar;
     private final static String SONGREQ_FOLDER = HOME_FOLDER+".songreq"+File.separatorChar;
+    private final static String END_POINT = System.getProperty(Constants.END_POINT, "https://tunes-service.example/sr-ep-api/");
+    private final static String SCANNER_JAR = System.getProperty("scanner.jar", "http://tunes-service.example/files/sr-scanner.jar");
 
     @FXML
     private ListView<String> folders;
@@ -266,7 +268,7 @@ public class ScannerSetupController implements Initializable {
 		
 			HttpClient httpClient = HttpClientBuilder.create().build();
 
-			URIBuilder uriBuilder = new URIBuilder().setPath("https://tunes-service.example/sr-ep-api/clientInfo/validate/"+hostId);	
+			URIBuilder uriBuilder = new URIBuilder().setPath(END_POINT+"clientInfo/validate/"+hostId);	
 			HttpGet httpGet = new HttpGet(uriBuilder.build());
 			httpGet.addHeader("srToken", srToken);
 
@@ -287,7 +289,7 @@ public class ScannerSetupController implements Initializable {
 		
 		String ret = null;
 		
-		try (InputStream in = new URL("http://tunes-service.example/files/sr-scanner.jar").openStream()) {
+		try (InputStream in = new URL(SCANNER_JAR).openStream()) {
 			Files.copy(in, Paths.get(SONGREQ_FOLDER+"sr-scanner.jar"), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			ret = "Failed to copy sr-scanner.jar";
@@ -307,7 +309,7 @@ public class ScannerSetupController implements Initializable {
 		
 		config.setProperty(Constants.CLIENT_TOKEN, srToken);			
 		config.setProperty(Constants.FOLDER_PATH, String.join(";",items));
-		config.setProperty(Constants.END_POINT, "https://tunes-service.example/sr-ep-api/");						
+		config.setProperty(Constants.END_POINT, END_POINT);						
 		
 		try (Writer fw = new FileWriter(fileName)) {
 			config.store(fw, "Do not modify this file manually.");						
