@@ -11,6 +11,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -212,8 +214,9 @@ public class ScannerSetupController implements Initializable {
 	private void removeRow(Event event) {
 		
 		if (activated(event)) {
-			for (int i=0;i<folders.getItems().size();i++) {
-				if (folders.getSelectionModel().isSelected(i)) {
+			List<Integer> selected = new ArrayList<>(folders.getSelectionModel().getSelectedIndices());
+			for (int i=folders.getItems().size()-1;i>=0;i--) {
+				if (selected.contains(i)) {
 					folders.getItems().remove(i);			
 				}
 			}				
