@@ -47,7 +47,7 @@ public class ScannerSetupController implements Initializable {
     private final static String HOME_FOLDER = System.getProperty("user.home")+File.separatorChar;
     private final static String SONGREQ_FOLDER = HOME_FOLDER+".songreq"+File.separatorChar;
     private final static String END_POINT = System.getProperty(Constants.END_POINT, "https://tunes-service.example/sr-ep-api/");
-    private final static String SCANNER_JAR = System.getProperty("scanner.jar", "http://tunes-service.example/files/sr-scanner.jar");
+    private final static String SCANNER_JAR = System.getProperty("scanner.jar", "https://tunes-service.example/files/sr-scanner.jar");
 
     @FXML
     private ListView<String> folders;
