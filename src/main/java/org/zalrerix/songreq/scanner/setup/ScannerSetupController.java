@@ -273,7 +273,7 @@ public class ScannerSetupController implements Initializable {
 
 			URIBuilder uriBuilder = new URIBuilder().setPath(END_POINT+"clientInfo/validate/"+hostId);	
 			HttpGet httpGet = new HttpGet(uriBuilder.build());
-			httpGet.addHeader("srToken", srToken);
+			httpGet.addHeader(Constants.TOKEN_NAME, srToken);
 
             HttpResponse response = httpClient.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() != 200) {
