@@ -140,7 +140,7 @@ public class ScannerSetupController implements Initializable {
 			
 			try {
 				
-				folders.getScene().getWindow().getScene().setCursor(Cursor.WAIT);
+				folders.getScene().setCursor(Cursor.WAIT);
 				
 				ObservableList<String> items = folders.getItems();
 				
@@ -159,7 +159,7 @@ public class ScannerSetupController implements Initializable {
 				    }
 				}
 				
-				folders.getScene().getWindow().getScene().setCursor(Cursor.DEFAULT);
+				folders.getScene().setCursor(Cursor.DEFAULT);
 				
 				if (response != null) {
 					alert.setContentText(response);
